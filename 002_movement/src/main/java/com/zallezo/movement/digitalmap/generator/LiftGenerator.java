@@ -184,7 +184,7 @@ public class LiftGenerator {
 			if (i == 0) {
 				pList.add(LiftPortGenerator.GeneratePort(floorNum, i, 6, 7, 8, 9, Arrays.asList(new String[] { "AB", "AD", "CB", "CD" })));
 			} else {
-				pList.add(LiftPortGenerator.GeneratePort(floorNum, i, 6, 7, 8, 9, Arrays.asList(new String[] { "BA", "BD", "DA", "DC" })));
+				pList.add(LiftPortGenerator.GeneratePort(floorNum, i, 6, 7, 8, 9, Arrays.asList(new String[] { "BA", "BC", "DA", "DC" })));
 			}
 
 		}

@@ -6,11 +6,17 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import com.zallezo.ServerClient;
 
+import java.util.List;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.Test;
 
 class MapServerLauncherTest {
+
+    private static List<Integer> xyz(JSONObject location) throws Exception {
+        return List.of(location.getInt("x"), location.getInt("y"), location.getInt("z"));
+    }
 
     @Test
     void servesTheMapAndPaths() throws Exception {
@@ -32,11 +38,10 @@ class MapServerLauncherTest {
         }
         assertEquals(-1, straight.getInt("radius"));
         assertEquals(10000, straight.getInt("speedLimit"));
-        assertEquals("{\"x\":11400,\"y\":30000,\"z\":2000}", straight.getJSONObject("pointALocation").toString());
-        assertEquals("{\"x\":11400,\"y\":25000,\"z\":2000}", straight.getJSONObject("pointBLocation").toString());
+        assertEquals(List.of(11400, 30000, 2000), xyz(straight.getJSONObject("pointALocation")));
+        assertEquals(List.of(11400, 25000, 2000), xyz(straight.getJSONObject("pointBLocation")));
         assertEquals(1400, arc.getInt("radius"));
-        assertEquals(6250, arc.getJSONObject("centerLocation").getInt("x"));
-        assertEquals(8600, arc.getJSONObject("centerLocation").getInt("y"));
+        assertEquals(List.of(6250, 8600, 2000), xyz(arc.getJSONObject("centerLocation")));
         assertEquals(90, arc.getInt("startAngle"));
         assertEquals(360, arc.getInt("endAngle"));
         assertTrue(arc.getBoolean("clockwise"));

@@ -60,7 +60,7 @@ public class MapGenerator {
 	String trafficString2 = "-traffic-1";
 
 	private Integer straightRailSpeedLimit = 10000;
-	private Integer curvedRailSpeedLimit = 50000;
+	private Integer curvedRailSpeedLimit = 5000;
 
 	/**
 	 * Order matters here. Rails, switches, docks and units look up points by seq in the points

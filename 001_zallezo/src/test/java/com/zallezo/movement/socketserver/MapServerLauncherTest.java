@@ -41,6 +41,7 @@ class MapServerLauncherTest {
         assertEquals(List.of(11400, 30000, 2000), xyz(straight.getJSONObject("pointALocation")));
         assertEquals(List.of(11400, 25000, 2000), xyz(straight.getJSONObject("pointBLocation")));
         assertEquals(1400, arc.getInt("radius"));
+        assertEquals(5000, arc.getInt("speedLimit"));
         assertEquals(List.of(6250, 8600, 2000), xyz(arc.getJSONObject("centerLocation")));
         assertEquals(90, arc.getInt("startAngle"));
         assertEquals(360, arc.getInt("endAngle"));

@@ -10,11 +10,13 @@ import io.socket.client.Socket;
 import java.net.BindException;
 import java.net.InetSocketAddress;
 import java.net.ServerSocket;
+import java.util.List;
 import java.util.concurrent.BlockingQueue;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.jupiter.api.function.Executable;
 
@@ -38,13 +40,27 @@ public class ServerClient {
         });
         server.setDaemon(true);
         server.start();
+        socket = connect();
+    }
 
-        socket = IO.socket("http://localhost:9002");
+    /**
+     * Another client of the server that is already running.
+     */
+    public ServerClient() throws Exception {
+        socket = connect();
+    }
+
+    private Socket connect() throws Exception {
+        // WebSocket from the start: a message sent while polling upgrades to WebSocket can be lost.
+        IO.Options options = new IO.Options();
+        options.transports = new String[] {"websocket"};
+        Socket socket = IO.socket("http://localhost:9002", options);
         CountDownLatch connected = new CountDownLatch(1);
         socket.on(Socket.EVENT_CONNECT, args -> connected.countDown());
         socket.onAnyIncoming(received::add);
         socket.connect();
         assertTrue(connected.await(60, TimeUnit.SECONDS), "the server did not start");
+        return socket;
     }
 
     /**
@@ -72,6 +88,26 @@ public class ServerClient {
 
     public void requestPath(String startNodeSeq, String goalNodeSeq) throws Exception {
         emit("request_path", new JSONObject().put("startNodeSeq", startNodeSeq).put("goalNodeSeq", goalNodeSeq));
+    }
+
+    /**
+     * Three more clients ask for the same path twenty times each, all at once, and every answer
+     * must be the path that a client asking alone got.
+     */
+    public static void assertSamePathsAtOnce(String startNodeSeq, String goalNodeSeq, JSONArray alone)
+            throws Exception {
+        List<ServerClient> clients = List.of(new ServerClient(), new ServerClient(), new ServerClient());
+        for (int i = 0; i < 20; i++) {
+            for (ServerClient client : clients) {
+                client.requestPath(startNodeSeq, goalNodeSeq);
+            }
+        }
+        for (ServerClient client : clients) {
+            for (int i = 0; i < 20; i++) {
+                assertEquals(alone.toString(), client.next("send_path").getJSONArray("nodes").toString());
+                client.next("send_endpoints");
+            }
+        }
     }
 
     /**

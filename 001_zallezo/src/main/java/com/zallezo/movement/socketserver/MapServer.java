@@ -73,11 +73,12 @@ public class MapServer
 		{
 					
 			@Override
-			public void onData(SocketIOClient client, PathRequestMessageObject data, AckRequest ackSender)
+			public synchronized void onData(SocketIOClient client, PathRequestMessageObject data, AckRequest ackSender)
 					throws Exception
 			{
 				// Runs before every search because AStar leaves costs, predecessors and start
-				// flags on the shared map nodes.
+				// flags on the shared map nodes. For the same reason requests from different
+				// clients are searched one at a time.
 				dMap.resetProperty();
 				
 				// A new finder per request keeps its open and closed lists separate from other

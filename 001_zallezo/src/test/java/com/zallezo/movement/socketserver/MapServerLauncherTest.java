@@ -55,6 +55,7 @@ class MapServerLauncherTest {
         JSONArray endpoints = client.next("send_endpoints").getJSONArray("nodes");
         assertEquals("unit-0", endpoints.getJSONObject(0).getString("nodeSeq"));
         assertEquals("dock-station-0", endpoints.getJSONObject(1).getString("nodeSeq"));
+        ServerClient.assertSamePathsAtOnce("unit-0", "dock-station-0", path);
 
         // An unknown id gets no answer, and the server goes on with the next request.
         client.requestPath("unit-9", "unit-0");

@@ -73,11 +73,12 @@ public class MapServer {
 		});
         
         // AStar stores costs and predecessors on the shared map nodes. Each request resets them
-        // before searching so values from an earlier search do not carry over.
+        // before searching so values from an earlier search do not carry over, and requests from
+        // different clients are searched one at a time.
         server.addEventListener("request_path", PathRequestMessageObject.class, new DataListener<PathRequestMessageObject>() {
 
 			@Override
-			public void onData(SocketIOClient client, PathRequestMessageObject data, AckRequest ackSender) throws Exception {
+			public synchronized void onData(SocketIOClient client, PathRequestMessageObject data, AckRequest ackSender) throws Exception {
 				
 				//reset the properties of nodes in the map
 				dMap.resetProperty();

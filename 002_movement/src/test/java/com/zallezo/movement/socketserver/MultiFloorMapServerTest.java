@@ -50,13 +50,15 @@ class MultiFloorMapServerTest {
         }
 
         client.requestPath("unit-floor-0-0", "dock-floor-2-1");
-        List<String> up = pathways(client.next("send_path").getJSONArray("nodes"));
+        JSONArray path = client.next("send_path").getJSONArray("nodes");
+        List<String> up = pathways(path);
         assertEquals("rail-floor-0-io-0-00", up.get(0));
         assertEquals("rail-floor-2-station-1-03", up.get(up.size() - 1));
         assertEquals(List.of("channel-floor-0-0", "channel-floor-1-0"), channels(up));
         JSONArray endpoints = client.next("send_endpoints").getJSONArray("nodes");
         assertEquals("unit-floor-0-0", endpoints.getJSONObject(0).getString("nodeSeq"));
         assertEquals("dock-floor-2-1", endpoints.getJSONObject(1).getString("nodeSeq"));
+        ServerClient.assertSamePathsAtOnce("unit-floor-0-0", "dock-floor-2-1", path);
 
         client.requestPath("unit-floor-1-0", "unit-floor-0-0");
         List<String> down = pathways(client.next("send_path").getJSONArray("nodes"));

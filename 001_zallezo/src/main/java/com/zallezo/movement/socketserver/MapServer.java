@@ -91,13 +91,13 @@ public class MapServer
 				// Calculate path
 				Path path = calculatePath(pathFinder, startNodeSeq, goalNodeSeq);
 
-				// Generate path message object
-				MessageObject pathMsgObj = generatePathMsgObj(path);
+				// Generate path message object; without a path both messages are sent empty
+				MessageObject pathMsgObj = path == null ? new MessageObject() : generatePathMsgObj(path);
 
 				client.sendEvent("send_path", pathMsgObj);
 				
 				// Send start node and goal node
-				MessageObject endpointMsgObj = generateEndpointMsgObj(path);
+				MessageObject endpointMsgObj = path == null ? new MessageObject() : generateEndpointMsgObj(path);
 				
 				client.sendEvent("send_endpoints", endpointMsgObj);
 				
@@ -124,10 +124,13 @@ public class MapServer
 	{
 		INode startNode = dMap.getNodeById(startNodeSeq);
 		INode goalNode = dMap.getNodeById(goalNodeSeq);
+		// An unknown id gives no path, as does a goal that cannot be reached.
+		if(startNode == null || goalNode == null)
+			return null;
 		Path path = pathFinder.calculatePath(startNode, goalNode);
 		
 		// remove First rail node 
-		if(startNode.getNodeType() == BaseNode.NodeType.Rail)
+		if(path != null && startNode.getNodeType() == BaseNode.NodeType.Rail)
 			path.removeFirstNode();
 		
 		return path;

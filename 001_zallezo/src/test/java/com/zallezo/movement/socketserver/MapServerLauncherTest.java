@@ -57,8 +57,13 @@ class MapServerLauncherTest {
         assertEquals("dock-station-0", endpoints.getJSONObject(1).getString("nodeSeq"));
         ServerClient.assertSamePathsAtOnce("unit-0", "dock-station-0", path);
 
-        // An unknown id gets no answer, and the server goes on with the next request.
+        // An unknown id and a goal that cannot be reached get an empty path and empty endpoints.
         client.requestPath("unit-9", "unit-0");
+        client.requestPath("unit-0", "unit-0");
+        for (int i = 0; i < 2; i++) {
+            assertEquals(0, client.next("send_path").getJSONArray("nodes").length());
+            assertEquals(0, client.next("send_endpoints").getJSONArray("nodes").length());
+        }
         client.requestPath("dock-station-1", "unit-0");
         path = client.next("send_path").getJSONArray("nodes");
         JSONObject last = path.getJSONObject(path.length() - 1);

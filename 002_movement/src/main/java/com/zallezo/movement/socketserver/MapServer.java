@@ -90,10 +90,11 @@ public class MapServer {
 				String startNodeSeq = data.getStartNodeSeq();
 				String goalNodeSeq = data.getGoalNodeSeq();
 				Path path = calculatePath(pathFinder,startNodeSeq,goalNodeSeq);
-				MessageObject pathMsgObj = generatePathMsgObj(path);
+				//without a path both messages are sent empty
+				MessageObject pathMsgObj = path == null ? new MessageObject() : generatePathMsgObj(path);
 				client.sendEvent("send_path",pathMsgObj);
 				
-				MessageObject endpointMsgObj = generateEndpointMsgObj(path);
+				MessageObject endpointMsgObj = path == null ? new MessageObject() : generateEndpointMsgObj(path);
 				client.sendEvent("send_endpoints",endpointMsgObj);
 				
 				
@@ -116,14 +117,16 @@ public class MapServer {
 	
 	
 	private Path calculatePath(AStar pathFinder,String startNodeSeq,String goalNodeSeq) {
-		// Both ids must name map nodes joined by a path. The start node and the search result are
-		// both used below without a null check.
+		// An unknown id gives no path, as does a goal that cannot be reached.
 		INode startNode = dMap.getNodeById(startNodeSeq);
 		INode goalNode = dMap.getNodeById(goalNodeSeq);
+		if (startNode == null || goalNode == null) {
+			return null;
+		}
 		Path path = pathFinder.calculatePath(startNode, goalNode);
 		// A rail start is dropped from the waypoints, so the path and endpoints sent begin at the
 		// next node.
-		if (startNode.getNodeType() == BaseNode.NodeType.Rail) {
+		if (path != null && startNode.getNodeType() == BaseNode.NodeType.Rail) {
 			path.removeFirstNode();
 		}
 		return path;

@@ -61,13 +61,13 @@ public abstract class BaseNode extends BaseEntity<String> implements INode
      */
     @Override
     public String getOutletStringByNode(INode preNode) {
-        Iterator iterator = neighborNodeMap.entrySet().iterator();
+        Iterator<Map.Entry<String, INode>> iterator = neighborNodeMap.entrySet().iterator();
         Map.Entry<String, INode> entry;
         do{
             if(!iterator.hasNext()){
                 return null;
             }
-            entry = (Map.Entry)iterator.next();
+            entry = iterator.next();
         } while(!entry.getValue().equals(preNode));
         return entry.getKey();
     }

@@ -151,7 +151,7 @@ public class RailGenerator {
         rail.setSpeedLimit(curvedRailSpeedLimit);
         // Length is always a quarter arc of the fixed radius, whatever the angles: π·140/2 ≈
         // 219.9, truncated to 219.
-        rail.setLength((int)((double)((Math.PI*radius)/2)));
+        rail.setLength((int)((Math.PI*radius)/2));
         rail.setNodeCost();
         rail.setAllowedDirections(directions);
         return rail;
@@ -188,7 +188,7 @@ public class RailGenerator {
         rail.setPointA(Points.get(pointASeq));
         rail.setPointB(Points.get(pointBSeq));
         rail.setSpeedLimit(curvedRailSpeedLimit);
-        rail.setLength((int)((double)((Math.PI*radius)/2)));
+        rail.setLength((int)((Math.PI*radius)/2));
         rail.setNodeCost();
         rail.setAllowedDirections(directions);
         return rail;
@@ -220,7 +220,7 @@ public class RailGenerator {
         rail.setPointA(Points.get(pointASeq));
         rail.setPointB(Points.get(pointBSeq));
         rail.setSpeedLimit(curvedRailSpeedLimit);
-        rail.setLength((int)((double)((Math.PI*radius)/2)));
+        rail.setLength((int)((Math.PI*radius)/2));
         rail.setNodeCost();
         rail.setAllowedDirections(directions);
         return rail;
@@ -253,7 +253,7 @@ public class RailGenerator {
         rail.setPointA(Points.get(pointASeq));
         rail.setPointB(Points.get(pointBSeq));
         rail.setSpeedLimit(curvedRailSpeedLimit);
-        rail.setLength((int)((double)((Math.PI*radius)/2)));
+        rail.setLength((int)((Math.PI*radius)/2));
         rail.setNodeCost();
         rail.setAllowedDirections(directions);
         return rail;

@@ -200,7 +200,7 @@ public class MapGenerator {
 					new Location(2650 + i * this.length / 2 + 5000, this.width - this.radius, datum_z));
 
 			generatePoint(pointSeqBase + "-station-" + i + "-" + "04", Point.PointType.RailStorage,
-					new Location(2650 + i * this.length / 2 + 5000, this.width - this.station_width + 1400, datum_z));
+					new Location(2650 + i * this.length / 2 + 5000, this.width - this.station_width + this.radius, datum_z));
 
 			generatePoint(pointSeqBase + "-station-" + i + "-" + "05", Point.PointType.RailStorage,
 					new Location(4050 + i * this.length / 2 + 5000, this.width - this.station_width, datum_z));
@@ -215,7 +215,7 @@ public class MapGenerator {
 					new Location(13450 + i * this.length / 2 + 5000, this.width - this.station_width, datum_z));
 
 			generatePoint(pointSeqBase + "-station-" + i + "-" + "09", Point.PointType.RailStorage,
-					new Location(14850 + i * this.length / 2 + 5000, this.width - this.station_width + 1400, datum_z));
+					new Location(14850 + i * this.length / 2 + 5000, this.width - this.station_width + this.radius, datum_z));
 
 			generatePoint(pointSeqBase + "-station-" + i + "-" + "10", Point.PointType.RailStorage,
 					new Location(14850 + i * this.length / 2 + 5000, this.width - this.radius, datum_z));
@@ -233,10 +233,10 @@ public class MapGenerator {
 					new Location(1250 + i * this.length / 2 + 5000, this.width - this.radius, datum_z));
 
 			generatePoint(pointSeqBase + "-station-" + i + "-" + "15", Point.PointType.RailStorage,
-					new Location(4050 + i * this.length / 2 + 5000, this.width - this.station_width + 1400, datum_z));
+					new Location(4050 + i * this.length / 2 + 5000, this.width - this.station_width + this.radius, datum_z));
 
 			generatePoint(pointSeqBase + "-station-" + i + "-" + "16", Point.PointType.RailStorage,
-					new Location(13450 + i * this.length / 2 + 5000, this.width - this.station_width + 1400, datum_z));
+					new Location(13450 + i * this.length / 2 + 5000, this.width - this.station_width + this.radius, datum_z));
 
 			generatePoint(pointSeqBase + "-station-" + i + "-" + "17", Point.PointType.RailStorage,
 					new Location(16250 + i * this.length / 2 + 5000, this.width - this.radius, datum_z));

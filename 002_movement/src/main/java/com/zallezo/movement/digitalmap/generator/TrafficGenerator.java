@@ -68,22 +68,22 @@ public class TrafficGenerator {
         for (int i = 0; i < 2; i++) {
 /*** A ***/
             pList.add(PointGenerator.GeneratePoint(floorNum, trafficSeqBase, i, 0, Point.PointType.RailRail, 
-                    new Location(datum_x + (i*2-1) * (45000/2 - 140), datum_y + 5000, datum_z)));
+                    new Location(datum_x + (i*2-1) * (length/2 - radius), datum_y + 5000, datum_z)));
 /*** B ***/
             pList.add(PointGenerator.GeneratePoint(floorNum, trafficSeqBase, i, 1, Point.PointType.RailRail, 
-                    new Location(datum_x + (i*2-1) * 45000/2, datum_y + 5000 - 140, datum_z)));
+                    new Location(datum_x + (i*2-1) * length/2, datum_y + 5000 - radius, datum_z)));
 /*** C ***/
             pList.add(PointGenerator.GeneratePoint(floorNum, trafficSeqBase, i, 2, Point.PointType.RailRail, 
-                    new Location(datum_x + (i*2-1) * 45000/2, datum_y - 5000 + 140, datum_z)));
+                    new Location(datum_x + (i*2-1) * length/2, datum_y - 5000 + radius, datum_z)));
 /*** D ***/
             pList.add(PointGenerator.GeneratePoint(floorNum, trafficSeqBase, i, 3, Point.PointType.RailRail, 
-                    new Location(datum_x + (i*2-1) * (45000/2 - 140), datum_y - 5000, datum_z)));
+                    new Location(datum_x + (i*2-1) * (length/2 - radius), datum_y - 5000, datum_z)));
 /*** AB center ***/
             pList.add(PointGenerator.GeneratePoint(floorNum, trafficSeqBase, i, 4, Point.PointType.Center, 
-                    new Location(datum_x + (i*2-1) * (45000/2 - 140), datum_y + 5000 - 140, datum_z)));
+                    new Location(datum_x + (i*2-1) * (length/2 - radius), datum_y + 5000 - radius, datum_z)));
 /*** CD center ***/
             pList.add(PointGenerator.GeneratePoint(floorNum, trafficSeqBase, i, 5, Point.PointType.Center, 
-                    new Location(datum_x + (i*2-1) * (45000/2 - 140), datum_y - 5000 + 140, datum_z)));
+                    new Location(datum_x + (i*2-1) * (length/2 - radius), datum_y - 5000 + radius, datum_z)));
         }
         return pList;
     }
